@@ -1,0 +1,41 @@
+// Stand-in for the Bukkit server API: registers listeners and calls their @EventHandler methods
+// whose parameter type matches the event.
+package org.bukkit.plugin;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class PluginManager {
+
+    private final List<Handler> handlers = new ArrayList<>();
+
+    public void registerEvents(Listener listener, JavaPlugin plugin) {
+        for (Method method : listener.getClass().getMethods()) {
+            if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1) {
+                method.setAccessible(true);
+                this.handlers.add(new Handler(listener, method));
+            }
+        }
+    }
+
+    public void callEvent(Event event) {
+        for (Handler handler : this.handlers) {
+            if (!handler.method().getParameterTypes()[0].isInstance(event)) continue;
+            try {
+                handler.method().invoke(handler.listener(), event);
+            } catch (IllegalAccessException | InvocationTargetException e) {
+                throw new IllegalStateException("Handler failed: " + handler.method(), e);
+            }
+        }
+    }
+
+    private record Handler(Listener listener, Method method) {
+    }
+}
