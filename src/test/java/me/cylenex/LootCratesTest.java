@@ -1,11 +1,6 @@
 package me.cylenex;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -208,13 +203,15 @@ class LootCratesTest {
     }
 
     @Test
-    void animationRisesTurnsAtTheLimitAndSlowsNearTheEdges() {
+    void animationRisesTurnsAtTheLimitAndSlowsNearTheEdgesOnlyWithRotation() {
         ArmorStand stand = this.world.spawn(new Location(this.world, 0, 64, 0), ArmorStand.class);
         Map<ArmorStand, Animation> animations = new ConcurrentHashMap<>();
         animations.put(stand, new Animation(64, Animation.AnimationDirection.UP));
         // limit 1, slowdown distance 0.5, slow speed 1, fast speed 10, raise speed 0.25
-        LootboxAnimationRunnable runnable = new LootboxAnimationRunnable(new LootboxAnimationSettings(true, 1, 0.5, 1, 10, 0.25), animations);
+        new LootboxAnimationRunnable(new LootboxAnimationSettings(false, 1, 0.5, 1, 10, 0.25), animations).run();
+        assertEquals(new Location(this.world, 0, 64, 0), stand.getLocation());
 
+        LootboxAnimationRunnable runnable = new LootboxAnimationRunnable(new LootboxAnimationSettings(true, 1, 0.5, 1, 10, 0.25), animations);
         double[] heights = new double[13];
         double[] yaws = new double[13];
         for (int i = 0; i < 13; i++) {
@@ -222,19 +219,10 @@ class LootCratesTest {
             heights[i] = stand.getLocation().getY();
             yaws[i] = stand.getLocation().getYaw();
         }
-
         assertArrayEquals(new double[]{64.25, 64.5, 64.75, 65, 64.75, 64.5, 64.25, 64, 63.75, 63.5, 63.25, 63, 63.25}, heights);
         assertArrayEquals(new double[]{10, 20, 21, 22, 12, 2, -8, -18, -28, -38, -39, -40, -30}, yaws);
-    }
 
-    @Test
-    void standsStayStillWithoutRotation() {
-        ArmorStand stand = this.world.spawn(new Location(this.world, 0, 64, 0), ArmorStand.class);
-        Map<ArmorStand, Animation> animations = new ConcurrentHashMap<>();
-        animations.put(stand, new Animation(64, Animation.AnimationDirection.UP));
-        new LootboxAnimationRunnable(new LootboxAnimationSettings(false, 1, 0.5, 1, 10, 0.25), animations).run();
-        assertEquals(new Location(this.world, 0, 64, 0), stand.getLocation());
-
+        // The plug-in's own stands: no LootConfig values are set, so they stay still.
         ArmorStand crateStand = addStand(addCrate(LootCrateRarity.COMMON), new LootCrateLocation("world", 5, 70, 5));
         this.server.tick(40);
         assertEquals(new Location(this.world, 5, 70, 5), crateStand.getLocation());

@@ -49,8 +49,4 @@ public class Player implements CommandSender {
     public boolean addPotionEffect(PotionEffect effect) {
         return this.potionEffects.add(effect);
     }
-
-    public List<PotionEffect> getActivePotionEffects() {
-        return this.potionEffects;
-    }
 }

@@ -18,10 +18,6 @@ public class Inventory {
         return this.title;
     }
 
-    public int getSize() {
-        return this.contents.length;
-    }
-
     public ItemStack getItem(int slot) {
         return this.contents[slot];
     }

@@ -35,8 +35,7 @@ public class ObjectCache<T> {
     }
 
     public void save(ArrayList<T> objects) throws IOException {
-        File parent = this.file.getAbsoluteFile().getParentFile();
-        parent.mkdirs();
+        this.file.getAbsoluteFile().getParentFile().mkdirs();
         try (Writer writer = new FileWriter(this.file, StandardCharsets.UTF_8)) {
             this.gson.toJson(objects, writer);
         }
