@@ -45,7 +45,7 @@ public class Server {
     }
 
     /** Creates the plugin.yml's main class, gives it its data folder and enables it. */
-    public JavaPlugin loadPlugin() throws Exception {
+    public void loadPlugin() throws Exception {
         Map<String, Object> description;
         try (InputStream in = Server.class.getClassLoader().getResourceAsStream("plugin.yml")) {
             description = new Yaml().load(in);
@@ -53,7 +53,6 @@ public class Server {
         this.plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
         this.plugin.init(this, new File(this.folder, (String) description.get("name")));
         this.plugin.onEnable();
-        return this.plugin;
     }
 
     public boolean dispatchCommand(CommandSender sender, String commandLine) {
