@@ -29,7 +29,11 @@ public class LootPreviewCommand extends Command {
      */
     @Override
     public void onCommand(CommandSender commandSender, String[] args) {
-        // Only a player can be shown the preview menu, so the sender is used as one.
+        // Only a player can be shown the preview menu; any other sender is told so.
+        if (!(commandSender instanceof Player)) {
+            commandSender.sendMessage("Only a player can preview a crate.");
+            return;
+        }
         Player player = (Player) commandSender;
 
         // args[0] is the declared Crate argument. It matches a crate whose rarity id or display

@@ -43,11 +43,11 @@ public class ILootCrateLocationManager extends ObjectCache<LootCrateLocation> im
         super(plugin.getDataFolder().getPath() + fileNames[0], LootCrateLocation[].class);
 
         try {
-            // On an IOException the trace is printed and locations keeps its default value of
-            // null.
+            // On an IOException the trace is printed and locations starts empty.
             this.locations = this.load();
         } catch (IOException e) {
             e.printStackTrace();
+            this.locations = new ArrayList<>();
         }
 
         // Asynchronous timer that first runs immediately, then every 20 * 60 = 1200 ticks, which
@@ -61,7 +61,7 @@ public class ILootCrateLocationManager extends ObjectCache<LootCrateLocation> im
      * @param location the location
      */
     @Override
-    public void addLocation(Location location) {
+    public synchronized void addLocation(Location location) {
         // Skips duplicates: an entry with the same world name (ignoring case) and exactly equal x,
         // y and z already counts as present.
         LootCrateLocation possibleLocation = this.locations.stream()
@@ -95,7 +95,7 @@ public class ILootCrateLocationManager extends ObjectCache<LootCrateLocation> im
      * @param location the location
      */
     @Override
-    public void removeLocation(LootCrateLocation location) {
+    public synchronized void removeLocation(LootCrateLocation location) {
         // Uses List.remove, which drops the first element equal to the argument under
         // LootCrateLocation's equals.
         this.locations.remove(location);
@@ -117,7 +117,7 @@ public class ILootCrateLocationManager extends ObjectCache<LootCrateLocation> im
      * Runs upon the plugin disabling
      */
     @Override
-    public void onDisable() {
+    public synchronized void onDisable() {
         try {
             this.save(locations);
         } catch (IOException e) {
@@ -138,12 +138,15 @@ public class ILootCrateLocationManager extends ObjectCache<LootCrateLocation> im
         @Override
         public void run() {
             // Saves before reloading, so locations added since the last run are written to the
-            // file instead of being replaced by the file's older contents.
-            try {
-                save(locations);
-                locations = load();
-            } catch (IOException e) {
-                e.printStackTrace();
+            // file instead of being replaced by the file's older contents. Holds the manager's
+            // lock, so no location is added or removed between the save and the reload.
+            synchronized (ILootCrateLocationManager.this) {
+                try {
+                    save(locations);
+                    locations = load();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
