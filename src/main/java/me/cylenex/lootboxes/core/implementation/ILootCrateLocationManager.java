@@ -107,7 +107,7 @@ public class ILootCrateLocationManager extends ObjectCache<LootCrateLocation> im
      * @return the locations
      */
     @Override
-    public ArrayList<LootCrateLocation> getLocations() {
+    public synchronized ArrayList<LootCrateLocation> getLocations() {
         // Returns the live list, not a copy. The timer reassigns the field every minute, so a
         // reference held by a caller stops reflecting later changes.
         return this.locations;
