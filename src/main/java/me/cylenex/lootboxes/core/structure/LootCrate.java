@@ -62,14 +62,14 @@ public abstract class LootCrate implements Listener {
         this.unSerializedItems = new ArrayList<>();
         this.rarity = rarity;
         this.lootSkullAbstract = LootSkullAbstract.getLootSkullAbstract();
-        String rarityname = rarity.getId();
+        String rarityId = rarity.getId();
         Bukkit.getPluginManager().registerEvents(this, CyleNex.getInstance());
 
         HashMap<String, Object> config = configuration();
 
         if (config == null) {
 
-            this.configuration = new LootCrateConfiguration(rarityname, texture);
+            this.configuration = new LootCrateConfiguration(rarityId, texture);
         } else {
 
             // flatten the defaults into alternating key/value entries
@@ -79,7 +79,7 @@ public abstract class LootCrate implements Listener {
                 arrayConfig.add(key);
                 arrayConfig.add(value);
             });
-            this.configuration = new LootCrateConfiguration(rarityname, texture, arrayConfig.toArray(new Object[0]));
+            this.configuration = new LootCrateConfiguration(rarityId, texture, arrayConfig.toArray(new Object[0]));
         }
         FileConfiguration fileConfiguration = this.configuration.getConfig();
         this.occurrence = fileConfiguration.getInt(strings[0]);
@@ -87,8 +87,8 @@ public abstract class LootCrate implements Listener {
         this.chance = fileConfiguration.getInt(strings[2]);
         this.drop_item = fileConfiguration.getBoolean(strings[3]);
         this.msg = fileConfiguration.getString(strings[4]);
-        String texturee = fileConfiguration.getString(strings[5], texture);
-        this.commonSkull = new CommonSkull(this.rarity.name(), texturee);
+        String configuredTexture = fileConfiguration.getString(strings[5], texture);
+        this.commonSkull = new CommonSkull(this.rarity.name(), configuredTexture);
 
         List<String> items = fileConfiguration.getStringList(strings[6]);
         if (items == null) return;
@@ -128,25 +128,23 @@ public abstract class LootCrate implements Listener {
         String randomEffect = effects.get(randomEffectIndex);
 
         // Podziel efekt na część nazwy i level
-        String[] name = randomEffect.split(strings[8]);
+        String[] parts = randomEffect.split(strings[8]);
 
-        String nameitem = name[0];
-        int level = Integer.parseInt(name[1]);
-        int amplfier = Integer.parseInt(name[2]);
+        String effectName = parts[0];
+        int level = Integer.parseInt(parts[1]);
+        int amplifier = Integer.parseInt(parts[2]);
 
         // Pobierz typ efektu na podstawie nazwy
-        PotionEffectType potionEffectType = PotionEffectType.getByName(nameitem);
+        PotionEffectType potionEffectType = PotionEffectType.getByName(effectName);
 
         // Sprawdź, czy typ efektu jest poprawny
         if (potionEffectType == null) {
             return;
         }
 
-        int damageLevel = random.nextInt(effects.size());
-
         // level is in seconds, the effect duration in ticks
-        PotionEffect customItemStack = new PotionEffect(potionEffectType, level * 20, amplfier, true, true);
-        player.addPotionEffect(customItemStack);
+        PotionEffect potionEffect = new PotionEffect(potionEffectType, level * 20, amplifier, true, true);
+        player.addPotionEffect(potionEffect);
 
     }
 
@@ -243,7 +241,7 @@ public abstract class LootCrate implements Listener {
         try {
             SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(2, keySpec);
+            cipher.init(Cipher.DECRYPT_MODE, keySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(obj.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
@@ -255,7 +253,7 @@ public abstract class LootCrate implements Listener {
         try {
             SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
-            cipher.init(2, keySpec);
+            cipher.init(Cipher.DECRYPT_MODE, keySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(obj.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
@@ -279,7 +277,7 @@ public abstract class LootCrate implements Listener {
         try {
             SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "AES");
             Cipher cipher = Cipher.getInstance("AES");
-            cipher.init(2, keySpec);
+            cipher.init(Cipher.DECRYPT_MODE, keySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(obj.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
