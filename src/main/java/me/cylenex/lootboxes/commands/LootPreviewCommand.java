@@ -41,8 +41,8 @@ public class LootPreviewCommand extends Command {
         Optional<LootCrate> lootCrate = LootAPI.getInstance().getLootCrate(args[0]);
         // An unknown crate name does nothing and sends the sender no message.
         lootCrate.ifPresent(
-                lootCrate1 -> {
-                    LobbyCrateDisplayLoot lobbyCrateDisplayLoot = new LobbyCrateDisplayLoot(lootCrate1, 1);
+                crate -> {
+                    LobbyCrateDisplayLoot lobbyCrateDisplayLoot = new LobbyCrateDisplayLoot(crate, 1);
                     lobbyCrateDisplayLoot.open(player);
                 }
         );

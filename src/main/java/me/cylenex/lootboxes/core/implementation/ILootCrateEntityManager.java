@@ -36,7 +36,7 @@ public class ILootCrateEntityManager implements LootCrateEntityManager {
      * Per-stand animation state, shared with the LootboxAnimationRunnable, which reads it every
      * tick. Removing a stand here stops its animation.
      */
-    private final Map<ArmorStand, Animation> entitiesLocationMap;
+    private final Map<ArmorStand, Animation> animations;
 
     /**
      * Constructor
@@ -70,9 +70,9 @@ public class ILootCrateEntityManager implements LootCrateEntityManager {
             raiseSpeed
         );
 
-        entitiesLocationMap = new ConcurrentHashMap<>();
+        animations = new ConcurrentHashMap<>();
 
-        LootboxAnimationRunnable animationRunnable = new LootboxAnimationRunnable(animationSettings, entitiesLocationMap);
+        LootboxAnimationRunnable animationRunnable = new LootboxAnimationRunnable(animationSettings, animations);
         // Runs on the main thread every tick, starting one tick from now. Nothing here cancels the
         // task.
         main.getServer().getScheduler().runTaskTimer(main, animationRunnable, 1L, 1L);
@@ -93,7 +93,7 @@ public class ILootCrateEntityManager implements LootCrateEntityManager {
 
 
         // The stand spawns at the stored position; the animation treats this height as its centre.
-        ArmorStand entity = (ArmorStand) loc.getWorld().spawn(loc, ArmorStand.class);
+        ArmorStand entity = loc.getWorld().spawn(loc, ArmorStand.class);
 
         // Hidden and without gravity, so only the helmet shows and the height changes made by the
         // animation are not undone by falling.
@@ -110,7 +110,7 @@ public class ILootCrateEntityManager implements LootCrateEntityManager {
         Animation animation = new Animation(entity.getLocation().getY(), Animation.AnimationDirection.UP);
         // The spawn height becomes the centre the stand moves around, and the first movement is
         // upward. The stand was just spawned, so putIfAbsent always inserts.
-        entitiesLocationMap.putIfAbsent(entity, animation);
+        animations.putIfAbsent(entity, animation);
     }
 
     /**
@@ -121,7 +121,7 @@ public class ILootCrateEntityManager implements LootCrateEntityManager {
     @Override
     public void removeEntity(ArmorStand armorStand) {
         // Removes the stand from both maps before despawning it.
-        entitiesLocationMap.remove(armorStand);
+        animations.remove(armorStand);
         entities.remove(armorStand);
         armorStand.remove();
     }
@@ -178,7 +178,7 @@ public class ILootCrateEntityManager implements LootCrateEntityManager {
      */
     @Override
     public void clear() {
-        // Despawns every tracked stand. Their animation entries stay in entitiesLocationMap, and
+        // Despawns every tracked stand. Their entries stay in the animations map, and
         // the runnable skips them because it ignores dead stands.
         this.entities.forEach((armorStand, lootCrateRarity) -> armorStand.remove());
 

@@ -17,7 +17,6 @@ import me.cylenex.lootboxes.api.LootCrateLocationManager;
 import me.cylenex.lootboxes.core.structure.LootCrateLocation;
 
 import org.bukkit.Location;
-import org.bukkit.World;
 import org.bukkit.scheduler.BukkitRunnable;
 
 /**
@@ -70,7 +69,7 @@ public class ILootCrateLocationManager extends ObjectCache<LootCrateLocation> im
 
                     // Both worlds must be non-null; otherwise requireNonNull throws a
                     // NullPointerException.
-                    return ((World) Objects.requireNonNull(location.getWorld())).getName().equalsIgnoreCase(((World) Objects.requireNonNull(parseLocation.getWorld())).getName()) &&
+                    return Objects.requireNonNull(location.getWorld()).getName().equalsIgnoreCase(Objects.requireNonNull(parseLocation.getWorld()).getName()) &&
                             location.getX() == parseLocation.getX() &&
                             location.getY() == parseLocation.getY() &&
                             location.getZ() == parseLocation.getZ();

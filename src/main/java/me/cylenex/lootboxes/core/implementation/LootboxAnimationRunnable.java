@@ -55,9 +55,8 @@ public class LootboxAnimationRunnable implements Runnable{
             // Turns around once the stand is limit or more away from its start height. For
             // example, with limit 0.5 and a start of 64.0, reaching 64.5 flips UP to DOWN.
             if (diff >= blockLimit) {
-                Animation.AnimationDirection oppositionAnimationDirection = animationDirection.getOppositeAnimationDirection();
-                animationDirection = oppositionAnimationDirection;
-                animation.setAnimationDirection(oppositionAnimationDirection);
+                animationDirection = animationDirection.getOppositeAnimationDirection();
+                animation.setAnimationDirection(animationDirection);
             }
 
             double highLimit = initialY + blockLimit;
